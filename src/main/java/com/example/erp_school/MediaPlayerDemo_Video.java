@@ -117,7 +117,7 @@ public class MediaPlayerDemo_Video extends d_2 {
             } catch (GeneralSecurityException e) {
                 // failure is ignored
             }
-            Log.d("Cipher", cipher.toString());
+            Log.d("Cipher", String.valueOf(cipher));
             return cipher;
         }
 

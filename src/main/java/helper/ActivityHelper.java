@@ -1,0 +1,6 @@
+package helper;
+
+public class ActivityHelper {
+    public ActivityHelper(android.app.Activity activity) {
+    }
+}

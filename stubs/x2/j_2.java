@@ -1,0 +1,5 @@
+// ExoPlayer's chunk source, a stand-in.
+package x2;
+
+public interface j_2 {
+}
