@@ -115,7 +115,7 @@ public class MediaPlayerDemo_Video extends d_2 {
                 IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
                 cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec);
             } catch (GeneralSecurityException e) {
-                // failure is ignored
+                cipher = null;
             }
             Log.d("Cipher", String.valueOf(cipher));
             return cipher;
