@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.erp_school.R;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import io.flutter.embedding.android.d_2;
@@ -20,14 +22,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import t1.a2_2;
-import t1.s_2;
-
 import decryption.VideoDecryptor;
 
 public class MediaPlayerDemo_Video extends d_2 {
     StyledPlayerView  playerView;
-    s_2 player;
+    ExoPlayer player;
     helper.ActivityHelper activityHelper;
     private String mediaPath;
     private String classId;
@@ -89,11 +88,11 @@ public class MediaPlayerDemo_Video extends d_2 {
         Log.d("Local Path dec: ", videoPathForPlay.toString());
 
         playerView=findViewById(R.id.idExoPlayerVIew);
-        player=new s_2.b_2(getApplicationContext()).g();
+        player=new ExoPlayer.Builder(getApplicationContext()).build();
         playerView.setPlayer(player);
-        player.k0(a2_2.f(videoPathForPlay));
-        player.g();
-        player.m(true);
+        player.setMediaItem(MediaItem.fromUri(videoPathForPlay));
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     @Override
@@ -129,21 +128,21 @@ public class MediaPlayerDemo_Video extends d_2 {
 
     private void releasePlayer() {
         if (player != null) {
-            player.a();
+            player.release();
             player = null;
         }
     }
     private void resumePlayer() {
         if (player != null) {
-            player.m(true);
-            player.z();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
     private void pausePlayer() {
         if (player != null) {
-            player.m(false);
-            player.z();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.*;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.*;
+import java.nio.*;
 import java.nio.file.*;
 
 import javax.crypto.Cipher;
@@ -18,14 +20,16 @@ import javax.crypto.spec.*;
 @org.junit.runner.RunWith(RobolectricTestRunner.class)
 public class MediaPlayerDemo_VideoTest {
     private final Intent intent = new Intent();
+    private final ByteBuffer wav = ByteBuffer.allocate(5000).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".getBytes()).putInt(4992).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+            .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(4956);
 
     @Before
     public void encryptVideo() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("qpOe&^8H7A1^wTmn".getBytes(), "AES"),
                 new IvParameterSpec(new byte[]{0, 1, 2, 3, 0, 1, 2, 3, 0, 0, 0, 0, 0, 0, 0, 1}));
-        Path video = Files.write(Files.createTempFile("video ", ".mp4"), cipher.doFinal(new byte[5000]));
+        Path video = Files.write(Files.createTempFile("video ", ".wav"), cipher.doFinal(wav.array()));
         intent.putExtra("path", video.toString()).putExtra("class_id", "7A1");
     }
 
@@ -36,13 +40,17 @@ public class MediaPlayerDemo_VideoTest {
     @Test
     public void playsTheDecryptedVideo() throws Exception {
         MediaPlayerDemo_Video screen = start().get();
-        URL url = new URL(shadowOf(screen.player).getSourceUri().toString());
-        assertArrayEquals(new byte[5000], url.openStream().readAllBytes());
+        URL url = new URL(screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertArrayEquals(wav.array(), url.openStream().readAllBytes());
         URLConnection tail = url.openConnection();
         tail.setRequestProperty("Range", "bytes=4093-");
         assertEquals("HTTP/1.1 206 Partial Content", tail.getHeaderField(0));
         assertArrayEquals(new byte[907], tail.getInputStream().readAllBytes());
-        assertTrue(screen.player.isPlaying());
+        for (int i = 0; i < 500 && screen.player.getPlaybackState() != Player.STATE_ENDED; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(Player.STATE_ENDED, screen.player.getPlaybackState());
     }
 
     @Test
@@ -51,12 +59,12 @@ public class MediaPlayerDemo_VideoTest {
         var screen = controller.get();
         var player = screen.player;
         controller.pause();
-        assertFalse(player.isPlaying());
+        assertFalse(player.getPlayWhenReady());
         controller.stop().restart();
-        assertTrue(player.isPlaying());
+        assertTrue(player.getPlayWhenReady());
         screen.findViewById(com.erp_school.R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
         controller.destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 }

@@ -2,21 +2,22 @@ package com.google.android.exoplayer2.source.dash;
 
 import java.util.List;
 
-import q3.t_2;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
-import s3.i0_2;
-import s3.p0_2;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import t1.s1_2;
+import com.google.android.exoplayer2.Format;
 
-import u1.v1_2;
+import com.google.android.exoplayer2.analytics.PlayerId;
 
-import x2.j_2;
+import com.google.android.exoplayer2.source.chunk.ChunkSource;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 
 /**
  * DASH流的块来源。
  */
-public interface DashChunkSource extends j_2 {
+public interface DashChunkSource extends ChunkSource {
     /**
      * 创建了{@link DashChunkSource}的实例。
      */
@@ -24,23 +25,23 @@ public interface DashChunkSource extends j_2 {
         /**
          * 创建一个{@link DashChunkSource}。
          */
-        DashChunkSource a(
-                i0_2 manifestLoaderErrorThrower,
-                z2.c_2 manifest,
-                y2.b_2 adaptationSet,
+        DashChunkSource createDashChunkSource(
+                LoaderErrorThrower manifestLoaderErrorThrower,
+                DashManifest manifest,
+                BaseUrlExclusionList baseUrlExclusionList,
                 int periodIndex,
                 int[] adaptationSetIndices,
-                t_2 trackSelection,
+                ExoTrackSelection trackSelection,
                 int trackType,
                 long elapsedRealtimeOffsetMs,
                 boolean enableEventMessageTrack,
-                List<s1_2> closedCaptionFormats,
-                e_2.c_2 playerEmsgCallback,
-                p0_2 transferListener,
-                v1_2 firstPeriodId);
+                List<Format> closedCaptionFormats,
+                PlayerEmsgHandler.PlayerTrackEmsgHandler playerEmsgCallback,
+                TransferListener transferListener,
+                PlayerId playerId);
     }
 
-    void c(t_2 trackSelection);
+    void updateTrackSelection(ExoTrackSelection trackSelection);
 
-    void i(z2.c_2 newManifest, int periodIndex);
+    void updateManifest(DashManifest newManifest, int periodIndex);
 }

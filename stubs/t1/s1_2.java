@@ -1,5 +1,0 @@
-// ExoPlayer's format, a stand-in.
-package t1;
-
-public interface s1_2 {
-}
