@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import io.flutter.embedding.android.d_2;
+import io.flutter.embedding.android.FlutterActivity;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -24,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import decryption.VideoDecryptor;
 
-public class MediaPlayerDemo_Video extends d_2 {
+public class MediaPlayerDemo_Video extends FlutterActivity {
     StyledPlayerView  playerView;
     ExoPlayer player;
     helper.ActivityHelper activityHelper;
