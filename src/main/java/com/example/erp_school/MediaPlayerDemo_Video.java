@@ -63,7 +63,7 @@ public class MediaPlayerDemo_Video extends FlutterActivity {
         classId=getIntent().getStringExtra("class_id");
         Log.d("class_id : ", classId.toString());
 
-        ImageView ivBackButton = (ImageView) findViewById(R.id.iv_back);
+        ImageView ivBackButton = findViewById(R.id.iv_back);
         ivBackButton.setOnClickListener(view -> {
             onBackClicked(view);
         });
